@@ -6,6 +6,7 @@ import app.util.ByteUtils;
 import app.util.ChainedException;
 import app.util.ObjectQueue;
 import app.util.ProcessingException;
+import app.util.VersionCheck;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -95,5 +96,15 @@ public class UtilTest {
       fail();
     } catch (ProcessingException expected) {
     }
+  }
+
+  @Test
+  public void firstDifferingComponentDecidesVersion() {
+    assertTrue(VersionCheck.compareVersions("1.4", "1.3"));
+    assertTrue(VersionCheck.compareVersions("1.3.1", "1.2.2"));
+    assertTrue(VersionCheck.compareVersions("1.4.2_05", "1.4.2_05"));
+    assertFalse(VersionCheck.compareVersions("1.2.9", "1.3"));
+    assertFalse(VersionCheck.compareVersions("1.4.2_04", "1.4.2_05"));
+    assertFalse(VersionCheck.compareVersions("1.x", "1.3"));
   }
 }

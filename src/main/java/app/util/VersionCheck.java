@@ -85,8 +85,9 @@ public class VersionCheck {
     * Compares two versions component by component.
     * @param currentVersion the current version installed.
     * @param minimumVersion the minimum version required.
-    * @return true if both are given, parse as integers and no component of
-    * currentVersion is lower than the matching component of minimumVersion.
+    * @return true if both are given, parse as integers and the first
+    * component that differs is higher in currentVersion, or none of the
+    * compared components differs.
     */
   public static boolean compareVersions(String currentVersion, String minimumVersion) {
     if ((currentVersion == null) || (minimumVersion == null)) {
@@ -101,7 +102,7 @@ public class VersionCheck {
       }
       int compareLength = Math.min(current.length, required.length);
       for (int i = 0; i < compareLength; i++) {
-        if (current[i] < required[i]) return false;
+        if (current[i] != required[i]) return current[i] > required[i];
         // else keep looking
       }
       return true;
@@ -117,10 +118,10 @@ public class VersionCheck {
     */
   private static int[] parseVersion(String dottedVersion) throws NumberFormatException {
     Vector read = new Vector();
-    StringTokenizer parser = new StringTokenizer(dottedVersion, "", false);
+    StringTokenizer parser = new StringTokenizer(dottedVersion, ".", false);
     while (parser.hasMoreTokens()) {
       String currentToken = parser.nextToken();
-      StringTokenizer retracer = new StringTokenizer(currentToken, "", false);
+      StringTokenizer retracer = new StringTokenizer(currentToken, "_", false);
       while (retracer.hasMoreTokens()) {
         read.addElement(retracer.nextToken());
       }
