@@ -30,7 +30,7 @@ public class ToggleGroup {
     * another, and deselects the rest.
     */
   void refresh() {
-    ToggleItem current = (chosen != null || items.isEmpty()) ? chosen : items.elementAt(0);
+    ToggleItem current = (chosen != null) ? chosen : items.firstElement();
     for (ToggleItem item : items) {
       item.setSelected(item == current);
     }

@@ -12,7 +12,7 @@ import java.util.Properties;
   */
 public class ChoiceButton extends Checkbox implements ToggleItem {
 
-  private ToggleGroup group = null;
+  private ToggleGroup group;
 
   /**
     * @param index the key of the label in props.
@@ -22,11 +22,7 @@ public class ChoiceButton extends Checkbox implements ToggleItem {
   public ChoiceButton(int index, Properties props, boolean reversed) {
     super(props.getProperty(String.valueOf(index)));
     setComponentOrientation(reversed ? ComponentOrientation.LEFT_TO_RIGHT : ComponentOrientation.RIGHT_TO_LEFT);
-    addItemListener(e -> {
-      if (group != null) {
-        group.choose(this);
-      }
-    });
+    addItemListener(e -> group.choose(this));
   }
 
   public void setSelected(boolean selected) {

@@ -14,7 +14,7 @@ import java.util.Properties;
   */
 public class ValueField extends TextField implements ToggleItem {
 
-  private ToggleGroup group = null;
+  private ToggleGroup group;
 
   /**
     * @param index the key of the value in props.
@@ -24,9 +24,7 @@ public class ValueField extends TextField implements ToggleItem {
     super(props.getProperty(String.valueOf(index)));
     addFocusListener(new FocusAdapter() {
       public void focusGained(FocusEvent e) {
-        if (group != null) {
-          group.choose(ValueField.this);
-        }
+        group.choose(ValueField.this);
       }
     });
   }
