@@ -86,8 +86,8 @@ public class VersionCheck {
     * @param currentVersion the current version installed.
     * @param minimumVersion the minimum version required.
     * @return true if both are given, parse as integers and the first
-    * component that differs is higher in currentVersion, or none of the
-    * compared components differs.
+    * component that differs is higher in currentVersion, or none differs;
+    * a missing component counts as zero.
     */
   public static boolean compareVersions(String currentVersion, String minimumVersion) {
     if ((currentVersion == null) || (minimumVersion == null)) {
@@ -100,9 +100,11 @@ public class VersionCheck {
       } catch (NumberFormatException nfe) {
         return false;
       }
-      int compareLength = Math.min(current.length, required.length);
+      int compareLength = Math.max(current.length, required.length);
       for (int i = 0; i < compareLength; i++) {
-        if (current[i] != required[i]) return current[i] > required[i];
+        int have = (i < current.length) ? current[i] : 0;
+        int need = (i < required.length) ? required[i] : 0;
+        if (have != need) return have > need;
         // else keep looking
       }
       return true;
