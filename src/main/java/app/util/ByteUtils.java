@@ -248,8 +248,12 @@ public class ByteUtils {
     try {
       ByteArrayInputStream compressedStream = new ByteArrayInputStream(source);
       GZIPInputStream decompressor = new GZIPInputStream(compressedStream);
-      byte[] rc = readAll(new BufferedInputStream(decompressor));
-      decompressor.close();
+      byte[] rc;
+      try {
+        rc = readAll(new BufferedInputStream(decompressor));
+      } finally {
+        decompressor.close();
+      }
       compressedStream.close();
       return rc;
     } catch (IOException IOE) {
