@@ -78,7 +78,7 @@ public class ObjectQueue {
     * @return the object at the head of the queue.
     * @throws ProcessingException if there are no objects in the queue.
     */
-  public     Object peek() throws ProcessingException {
+  public synchronized     Object peek() throws ProcessingException {
     if (size() <= 0) {
       throw new ProcessingException(emptyMessage);
     }
