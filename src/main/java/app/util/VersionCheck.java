@@ -123,9 +123,9 @@ public class VersionCheck {
     StringTokenizer parser = new StringTokenizer(dottedVersion, ".", false);
     while (parser.hasMoreTokens()) {
       String currentToken = parser.nextToken();
-      StringTokenizer retracer = new StringTokenizer(currentToken, "_", false);
-      while (retracer.hasMoreTokens()) {
-        read.addElement(retracer.nextToken());
+      StringTokenizer underscoreParser = new StringTokenizer(currentToken, "_", false);
+      while (underscoreParser.hasMoreTokens()) {
+        read.addElement(underscoreParser.nextToken());
       }
     }
     int[] out = new int[read.size()];
