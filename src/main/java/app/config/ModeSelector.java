@@ -51,7 +51,7 @@ public class ModeSelector {
        {
             modeString = AppSettings.getInstance().getProperty(key, strings[3]);
        }
-       catch (IOException e0)
+       catch (IOException e)
        {
 				modeString = strings[3];
        }
