@@ -64,7 +64,7 @@ public class ObjectQueue {
     * @return the object at the head of the queue.
     * @throws ProcessingException if there are no objects in the queue.
     */
-  public synchronized     Object dequeue() throws ProcessingException {
+  public synchronized Object dequeue() throws ProcessingException {
     if (size() <= 0) {
       throw new ProcessingException(emptyMessage);
     }
@@ -78,7 +78,7 @@ public class ObjectQueue {
     * @return the object at the head of the queue.
     * @throws ProcessingException if there are no objects in the queue.
     */
-  public synchronized     Object peek() throws ProcessingException {
+  public synchronized Object peek() throws ProcessingException {
     if (size() <= 0) {
       throw new ProcessingException(emptyMessage);
     }
