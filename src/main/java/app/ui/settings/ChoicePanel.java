@@ -76,19 +76,18 @@ public class ChoicePanel extends Panel
 	private void initLayout()
 	{
 	    Properties props = this.loader.getProperties();
-	    int choices = 0;
+	    int layout = 0;
 
 		try
 		{
-		    String choise = new String(props.getProperty(strings[0]));
-		    choices = (new Integer(choise)).intValue();
+		    layout = Integer.parseInt(props.getProperty(strings[0]));
 		}
 		catch (Exception e)
 		{
-			choices = 0;
+			layout = 0;
 		}
 
-        switch(choices)
+        switch(layout)
         {
         default:
         case 1: this.layoutImageVariant(props); break;
