@@ -28,9 +28,9 @@ public class ChoicePanelTest {
 
   private static final String VALUES = "0=zero\n1=one\n2=two\n3=three\n5=five\n6=six\n9=nine\n10=ten\n";
 
-  private static ChoicePanel panel(String layout, boolean reversed) throws Exception {
+  private static ChoicePanel panel(String layout, boolean leftToRight) throws Exception {
     ConfigSource source = new ConfigSource(new ByteArrayInputStream(("=" + layout + "\n" + VALUES).getBytes("ISO-8859-1")));
-    return new ChoicePanel(source, reversed);
+    return new ChoicePanel(source, leftToRight);
   }
 
   private static String pngBase64() throws Exception {

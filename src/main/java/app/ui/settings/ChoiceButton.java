@@ -17,11 +17,11 @@ public class ChoiceButton extends Checkbox implements ToggleItem {
   /**
     * @param index the key of the label in props.
     * @param props the configuration.
-    * @param reversed true for left to right, false for right to left.
+    * @param leftToRight true for left to right, false for right to left.
     */
-  public ChoiceButton(int index, Properties props, boolean reversed) {
+  public ChoiceButton(int index, Properties props, boolean leftToRight) {
     super(props.getProperty(String.valueOf(index)));
-    setComponentOrientation(reversed ? ComponentOrientation.LEFT_TO_RIGHT : ComponentOrientation.RIGHT_TO_LEFT);
+    setComponentOrientation(leftToRight ? ComponentOrientation.LEFT_TO_RIGHT : ComponentOrientation.RIGHT_TO_LEFT);
     addItemListener(e -> group.choose(this));
   }
 

@@ -19,15 +19,15 @@ public class ChoicePanel extends Panel
 {
 	ConfigSource loader = null;
 	private final int padding = 5;
-	private boolean reversed = true;
+	private boolean leftToRight = true;
 	private int activeCount = 0;
 	private ImageView imageView;
 	private final String imageKey = strings[1];
 
-    public ChoicePanel(ConfigSource loader_, boolean reversed_)
+    public ChoicePanel(ConfigSource loader_, boolean leftToRight_)
 	{
 	    this.loader = loader_;
-	    this.reversed = reversed_;
+	    this.leftToRight = leftToRight_;
 	    this.activeCount = 0;
 	    this.imageView = null;
 
@@ -98,9 +98,9 @@ public class ChoicePanel extends Panel
 
     private void layoutImageVariant(Properties props)
     {
-		ToggleItem b1 = new ChoiceButton(0, props, reversed);
-		ToggleItem b2 = new ChoiceButton(2, props, reversed);
-		ToggleItem b3 = new ChoiceButton(3, props, reversed);
+		ToggleItem b1 = new ChoiceButton(0, props, leftToRight);
+		ToggleItem b2 = new ChoiceButton(2, props, leftToRight);
+		ToggleItem b3 = new ChoiceButton(3, props, leftToRight);
 
 		b1.setSize(240, 20);
 		b2.setSize(240, 20);
@@ -134,7 +134,7 @@ public class ChoicePanel extends Panel
 		gridBagConstraints1.weightx = 1.0;
 		gridBagConstraints1.anchor  = GridBagConstraints.CENTER;
 
-		if(reversed)
+		if(leftToRight)
 			this.add((Component) b1, gridBagConstraints1);
 		else
 			this.add((Component) b3, gridBagConstraints1);
@@ -162,7 +162,7 @@ public class ChoicePanel extends Panel
 		gridBagConstraints1.weightx = 1.0;
 		gridBagConstraints1.anchor  = GridBagConstraints.CENTER;
 
-		if(reversed)
+		if(leftToRight)
 			this.add((Component) b3, gridBagConstraints1);
 		else
 			this.add((Component) b1, gridBagConstraints1);
@@ -179,7 +179,7 @@ public class ChoicePanel extends Panel
 
 private void layoutFourItems(Properties props)
 {
-	ToggleItem b1 = new ChoiceButton(5, props, reversed);
+	ToggleItem b1 = new ChoiceButton(5, props, leftToRight);
 	ToggleItem b2 = new ValueField(6, props);
 	ToggleItem b3 = new ValueField(9, props);
 	ToggleItem b4 = new ValueField(10, props);
@@ -200,7 +200,7 @@ private void layoutFourItems(Properties props)
 	gridBagConstraints2.gridx   = 0;
 	gridBagConstraints2.weightx = 1.0;
 	gridBagConstraints2.anchor  = GridBagConstraints.CENTER;
-	if(reversed)
+	if(leftToRight)
 		this.add((Component) b2, gridBagConstraints2);
 	else
 		this.add((Component) b1, gridBagConstraints2);
@@ -213,7 +213,7 @@ private void layoutFourItems(Properties props)
 	gridBagConstraints2.gridx   = 1;
 	gridBagConstraints2.weightx = 1.0;
 	gridBagConstraints2.anchor  = GridBagConstraints.CENTER;
-	if(reversed)
+	if(leftToRight)
 		this.add((Component) b3, gridBagConstraints2);
 	else
 		this.add((Component) b4, gridBagConstraints2);
@@ -226,7 +226,7 @@ private void layoutFourItems(Properties props)
 	gridBagConstraints2.gridx   = 2;
 	gridBagConstraints2.weightx = 1.0;
 	gridBagConstraints2.anchor  = GridBagConstraints.CENTER;
-	if(reversed)
+	if(leftToRight)
 		this.add((Component) b4, gridBagConstraints2);
 	else
 		this.add((Component) b3, gridBagConstraints2);
@@ -238,7 +238,7 @@ private void layoutFourItems(Properties props)
 	gridBagConstraints2.gridx   = 3;
 	gridBagConstraints2.weightx = 1.0;
 	gridBagConstraints2.anchor  = GridBagConstraints.CENTER;
-	if(reversed)
+	if(leftToRight)
 		this.add((Component) b1, gridBagConstraints2);
 	else
 		this.add((Component) b2, gridBagConstraints2);
@@ -255,8 +255,8 @@ private void layoutFourItems(Properties props)
 
 private void layoutTwoItems(Properties props)
 {
-	ChoiceButton b1 = new ChoiceButton(0, props, reversed);
-	ChoiceButton b2 = new ChoiceButton(1, props, reversed);
+	ChoiceButton b1 = new ChoiceButton(0, props, leftToRight);
+	ChoiceButton b2 = new ChoiceButton(1, props, leftToRight);
 	b1.setSize(200, 20);
 	b2.setSize(200, 20);
 
@@ -273,7 +273,7 @@ private void layoutTwoItems(Properties props)
 	gridBagConstraints1.weightx = 1.0;
 	gridBagConstraints1.anchor  = GridBagConstraints.CENTER;
 
-	if (reversed) this.add(b1, gridBagConstraints1);
+	if (leftToRight) this.add(b1, gridBagConstraints1);
 	else this.add(b2, gridBagConstraints1);
 
 	gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -284,7 +284,7 @@ private void layoutTwoItems(Properties props)
 	gridBagConstraints1.weightx = 1.0;
 	gridBagConstraints1.anchor  = GridBagConstraints.CENTER;
 
-	if(reversed)
+	if(leftToRight)
 		this.add(b2, gridBagConstraints1);
 	else
 		this.add(b1, gridBagConstraints1);
