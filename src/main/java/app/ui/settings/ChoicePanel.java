@@ -113,20 +113,20 @@ public class ChoicePanel extends Panel
 		// image ...
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 
-		Insets insets1 = new Insets(5, 5, 5, 5);	// white space around
+		Insets insets1 = new Insets(padding, padding, padding, padding);	// white space around
 
 		gridBagConstraints1.insets = insets1;
 		gridBagConstraints1.gridy   = 0;
 		gridBagConstraints1.gridx   = 0;
 		gridBagConstraints1.weightx = 1.0;
 		gridBagConstraints1.anchor  = GridBagConstraints.CENTER;
-		String image_enc_b64 = props.getProperty(strings[1]);
+		String image_enc_b64 = props.getProperty(imageKey);
 		byte[] image_enc = this.loader.decode(image_enc_b64);
 		Image image = Toolkit.getDefaultToolkit().createImage(image_enc);
 	  	this.imageView = new ImageView(image);
 
 		// first column
-		insets1 = new Insets(5, 5, 5, 5);			// white space around
+		insets1 = new Insets(padding, padding, padding, padding);			// white space around
 
 		gridBagConstraints1.insets = insets1;
 		gridBagConstraints1.gridy   = 0;
@@ -142,7 +142,7 @@ public class ChoicePanel extends Panel
 		// second column
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 
-		insets1 = new Insets(5, 5, 5, 5);			// white space around
+		insets1 = new Insets(padding, padding, padding, padding);			// white space around
 
 		gridBagConstraints1.insets = insets1;
 		gridBagConstraints1.gridy   = 0;
@@ -154,7 +154,7 @@ public class ChoicePanel extends Panel
 		// third column
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 
-		insets1 = new Insets(5, 5, 5, 5);			// white space around
+		insets1 = new Insets(padding, padding, padding, padding);			// white space around
 
 		gridBagConstraints1.insets = insets1;
 		gridBagConstraints1.gridy   = 0;
