@@ -108,7 +108,7 @@ public class ChoicePanel extends Panel
 
         this.setLayout(new GridBagLayout());
 
-		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
+		GridBagConstraints gridBagConstraints1;
 
 		// image ...
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
